@@ -41,21 +41,18 @@ public interface RegistryEntryLocalService
 	public RegistryEntry addRegistryEntry(
 			long registryEntryGroupId, String registryEntryOldId,
 			String registryEntryNewId, long classPK,
-			String registryEntryClassName, ServiceContext serviceContext)
-		;
+			String registryEntryClassName, ServiceContext serviceContext);
 
 	public RegistryEntry addRegistryEntry(
 			long registryEntryGroupId, String registryEntryOldId,
 			String registryEntryNewId, long classPK,
 			String registryEntryClassName, String registryEntryTypeSettings,
-			ServiceContext serviceContext)
-		;
+			ServiceContext serviceContext);
 
 	public RegistryEntry addRegistryEntry(
 			long registryEntryGroupId, String registryEntryOldId,
 			String registryEntryNewId, String registryEntryClassName,
-			ServiceContext serviceContext)
-		;
+			ServiceContext serviceContext);
 
 	// REINDEX updates the search index from the returned entry once the call returns without an
 	// exception.

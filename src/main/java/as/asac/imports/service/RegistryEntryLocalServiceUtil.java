@@ -27,8 +27,7 @@ public class RegistryEntryLocalServiceUtil {
 	public static RegistryEntry addRegistryEntry(
 			long registryEntryGroupId, String registryEntryOldId,
 			String registryEntryNewId, long classPK,
-			String registryEntryClassName, ServiceContext serviceContext)
-		{
+			String registryEntryClassName, ServiceContext serviceContext) {
 
 		return getService().addRegistryEntry(
 			registryEntryGroupId, registryEntryOldId, registryEntryNewId,
@@ -39,8 +38,7 @@ public class RegistryEntryLocalServiceUtil {
 			long registryEntryGroupId, String registryEntryOldId,
 			String registryEntryNewId, long classPK,
 			String registryEntryClassName, String registryEntryTypeSettings,
-			ServiceContext serviceContext)
-		{
+			ServiceContext serviceContext) {
 
 		return getService().addRegistryEntry(
 			registryEntryGroupId, registryEntryOldId, registryEntryNewId,
@@ -51,8 +49,7 @@ public class RegistryEntryLocalServiceUtil {
 	public static RegistryEntry addRegistryEntry(
 			long registryEntryGroupId, String registryEntryOldId,
 			String registryEntryNewId, String registryEntryClassName,
-			ServiceContext serviceContext)
-		{
+			ServiceContext serviceContext) {
 
 		return getService().addRegistryEntry(
 			registryEntryGroupId, registryEntryOldId, registryEntryNewId,
